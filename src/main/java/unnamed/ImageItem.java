@@ -1,0 +1,160 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Shows an image, or its alt text when there is no image; an image wider than the available width
+ * scrolls horizontally.
+ */
+public final class ImageItem extends Item{
+    private int fixedHeight = -1;
+    private Image image;
+    private String label;
+    private int overflow;
+    private int scrollOffset;
+    private int textColor;
+    private Font font;
+
+    private ImageItem(String label, Image image, int alignment, String altText, int appearance, Style style) {
+        super(label, alignment, 0, style);
+        this.image = image;
+        this.label = altText;
+    }
+
+    public ImageItem(String label, Image image, int layout, String altText, Style style) {
+        // All arguments except image and style are passed on as null or 0, so the label, layout
+        // and alt text given here are not kept.
+        this(null, image, 0, null, 0, style);
+    }
+
+    public final void paint(int x, int y, int w, int h, Graphics g) {
+        if (this.image != null) {
+            int clipWidth = 0;
+            int clipHeight = 0;
+            int clipX = 0;
+            int clipY = 0;
+            if (this.overflow != 0) {
+                // Image is wider than the item: clip to the item width while it is scrolled
+                clipX = g.getClipX();
+                clipY = g.getClipY();
+                clipWidth = g.getClipWidth();
+                clipHeight = g.getClipHeight();
+                g.clipRect(x, clipY, this.width, clipHeight);
+            }
+            int iy = y;
+            // scrollOffset runs from -overflow to 0, so adding it shifts the image left to reveal
+            // its right part.
+            x += this.scrollOffset;
+            if (this.alignSet) {
+                if (this.centered) {
+                    // Anchor 17 is HCENTER|TOP, so x is the horizontal middle of the image.
+                    g.drawImage(this.image, x + (h - x) / 2, iy, 17);
+                } else if (this.rightAligned) {
+                    // Anchor 24 is RIGHT|TOP, so the image's right edge sits at h.
+                    g.drawImage(this.image, h, iy, 24);
+                } else {
+                    g.drawImage(this.image, x, iy, 20);
+                }
+            } else {
+                g.drawImage(this.image, x, iy, 20);
+            }
+            if (this.overflow != 0) {
+                // Restores the clip saved above so later items are not cut to this item's width.
+                g.setClip(clipX, clipY, clipWidth, clipHeight);
+            }
+        } else if (this.label != null) {
+            g.setColor(this.textColor);
+            g.setFont(this.font);
+            g.drawString(this.label, x, y, 20);
+        }
+    }
+
+    protected final void measure(int minWidth, int maxWidth, int minHeight) {
+        // Reset on every measure so a later, wider maxWidth turns scrolling off again.
+        this.overflow = 0;
+        if (this.image != null) {
+            this.image.getWidth();
+            this.image.getHeight();
+            this.height=this.image.getHeight();
+            this.width=this.image.getWidth();
+
+            // Example: a 300 px image with maxWidth 240 gets width 240 and overflow 60, so it can
+            // scroll up to 60 px.
+            if (this.width > maxWidth) {
+                this.overflow = this.width - maxWidth;
+                this.width = maxWidth;
+                this.focusMode = 3;
+            }
+        } else if (this.label != null) {
+            if (this.font == null) {
+                this.font = Font.getDefaultFont();
+            }
+            this.height = this.font.getHeight();
+            this.width = this.font.stringWidth(this.label);
+        } else {
+            this.width = 0;
+            this.height = 0;
+        }
+        // A fixed height set to anything but -1 overrides the measured height, even for an image.
+        if (this.fixedHeight != -1) {
+            this.height = this.fixedHeight;
+        }
+    }
+
+    protected final String typeName() {
+        return "img";
+    }
+
+    public final void applyStyle(Style style, boolean isFocused) {
+        super.applyStyle(style, isFocused);
+        // Text color and font are taken only from the focused style.
+        if (isFocused) {
+            this.textColor = style.getTextColor();
+            this.font = style.getFont();
+        }
+    }
+
+    protected final boolean handleKey(int keyCode, int action) {
+        if (this.overflow != 0) {
+            // Each key press scrolls 10 px and stops exactly at -overflow; when already at the end
+            // the key falls through to the superclass.
+            if (action == 5 && keyCode != 54) {
+                if (this.scrollOffset + this.overflow > 0) {
+                    this.scrollOffset -= 10;
+                    if (this.scrollOffset + this.overflow < 0) {
+                        this.scrollOffset = -this.overflow;
+                    }
+                    return true;
+                }
+            } else if (action == 2 && keyCode != 52 && this.scrollOffset < 0) {
+                this.scrollOffset += 10;
+                if (this.scrollOffset > 0) {
+                    this.scrollOffset = 0;
+                }
+                return true;
+            }
+        }
+        return super.handleKey(keyCode, action);
+    }
+
+    protected final boolean handleDrag(int x, int y) {
+        if (this.overflow != 0 && contains(x, y)) {
+            // The offset moves by how far x is from the item's horizontal middle; a drag left of
+            // the middle increases it.
+            int newOffset = this.scrollOffset + ((this.width >> 1) - x);
+            if (newOffset + this.overflow < 0) {
+                newOffset = -this.overflow;
+            } else if (newOffset > 0) {
+                newOffset = 0;
+            }
+            // Returns true only when the offset actually changed.
+            if (newOffset != this.scrollOffset) {
+                this.scrollOffset = newOffset;
+                return true;
+            }
+        }
+        return super.handleDrag(x, y);
+    }
+}

@@ -1,0 +1,203 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+public final class MenuItem extends Field {
+	private boolean popupOpen;
+	private int itemHeight;
+	private int minHeight;
+	protected final Labeled labeled;
+
+	protected final void measure(int minWidth, int maxWidth, int minHeight) {
+		super.measure(minWidth, maxWidth, minHeight);
+	}
+
+	public final void paint(int x, int y, int w, int h, Graphics g) {
+		super.paint(x, y, w, h, g);
+	}
+
+	protected final boolean handleKey(int keyCode, int action) {
+		boolean confirmed = Container.isConfirmKey(keyCode, action);
+		if (this.popupOpen) {
+			// While the popup is open, action 2 closes it through activate unless the key code is
+			// 52.
+			if (action == 2 && keyCode != 52) {
+				activate();
+			} else {
+				Popup popup = null;
+				popup.focusable = true;
+				boolean handled = popup.handleKey(keyCode, action);
+				if (handled) {
+					return handled;
+				}
+				// Key codes 49 to 57 pick popup entries 0 to 8 directly.
+				if (keyCode >= 49 && keyCode <= 57) {
+					int index = keyCode - 49;
+					// The check uses <=, so index may equal size().
+					if (index <= popup.size()) {
+						MenuItem menuItem = (MenuItem) popup.itemAt(index);
+						return menuItem.activate();
+					}
+				}
+				activate();
+
+			}
+			return true;
+		}
+		// A confirm key activates only when the item is focusable, with focusMode not 0.
+		if (confirmed && this.focusMode != 0) {
+			return activate();
+		}
+		return super.handleKey(keyCode, action);
+	}
+
+	protected final boolean handleRelease(int keyCode, int action) {
+		if (this.focused || this.popupOpen) {
+			if (this.popupOpen) {
+				// Action 2 with a key other than 52 skips the popup and goes on to close it below.
+				if (action != 2 || keyCode == 52) {
+					boolean handled = ((Popup) null).handleRelease(keyCode, action);
+					if (handled) {
+						return true;
+					}
+					if (keyCode >= 49 && keyCode <= 57) {
+						int index = keyCode - 49;
+						if (index > ((Popup) null).size() || ((MenuItem) ((Popup) null).itemAt(index)).focusMode == 0) {
+							return false;
+						}
+						MenuItem menuItem = (MenuItem) ((Popup) null).itemAt(index);
+						menuItem.close();
+						menuItem.handleRelease(0, 8);
+						return true;
+					} else if (action == 1 || action == 6) {
+						return false;
+					}
+				}
+				setPopupOpen(false);
+				close();
+				return true;
+			}
+			boolean confirmed = Container.isConfirmKey(keyCode, action);
+			if (!confirmed || this.focusMode == 0) {
+				return super.handleRelease(keyCode, action);
+			}
+			// After a confirm release the labeled item is removed from its screen.
+			close();
+			getScreen().remove(this.labeled);
+			return true;
+		}
+		return super.handleRelease(keyCode, action);
+	}
+
+	protected final boolean handleDrag(int x, int y) {
+		int handled = 0;
+		if (this.popupOpen) {
+			((Popup) null).handleDrag(x - ((Popup) null).originX, y - ((Popup) null).originY);
+			handled = 1;
+		}
+		if (handled != 0 || super.handleDrag(x, y)) {
+			return true;
+		}
+		return false;
+	}
+
+	protected final boolean handlePress(int x, int y) {
+		boolean handled = false;
+
+		if (this.popupOpen) {
+			int popupX = x - ((Popup) null).originX;
+			int popupY = y - ((Popup) null).originY;
+			handled = ((Popup) null).handlePress(popupX, popupY);
+			// A press outside the popup, or one it does not handle, closes the popup and counts as
+			// handled.
+			if (!handled || !((Popup) null).contains(popupX, popupY)) {
+				setPopupOpen(false);
+				handled = true;
+			}
+		}
+
+		if (handled || super.handlePress(x, y)) {
+			return true;
+		}
+		return false;
+	}
+
+	protected final boolean handleHover(int x, int y) {
+		boolean handled = false;
+		if (this.popupOpen) {
+			handled = ((Popup) null).handleHover(x - ((Popup) null).originX, y - ((Popup) null).originY);
+		}
+		// Hover falls back to the superclass press handler, not a hover handler.
+		if (handled || super.handlePress(x, y)) {
+			return true;
+		}
+		return false;
+	}
+
+	private void setPopupOpen(boolean open) {
+		this.popupOpen = open;
+		if (open) {
+			((Popup) null).clear();
+			((Popup) null).add(getPopupContent(), 0);
+			((Popup) null).setSelected(0);
+		}
+	}
+
+	public final void applyStyle(Style style) {
+		super.applyStyle(style);
+		if (this.font == null) {
+			this.font = Font.getDefaultFont();
+		}
+		// A non-zero itemHeight is kept, so the first value set stays in place.
+		if (this.itemHeight == 0) {
+			this.itemHeight = this.font.getHeight();
+			this.minHeight = this.itemHeight;
+		}
+	}
+
+	public final void applyStyle(Style style, boolean transitionOut) {
+		super.applyStyle(style, transitionOut);
+	}
+
+	public final void update(long updateIndex, Event event) {
+		super.update(updateIndex, event);
+		if (this.popupOpen && this.shown) {
+			((Popup) null).update(updateIndex, event);
+		}
+	}
+
+	protected final void layout() {
+		super.layout();
+	}
+
+	public final void setAttribute(String key, Object value) {
+		super.setAttribute(key, value);
+	}
+
+	public final boolean contains(int x, int y) {
+		if (this.popupOpen && ((Popup) null).contains(x - ((Popup) null).originX, y - ((Popup) null).originY)) {
+			return true;
+		}
+		return super.contains(x, y);
+	}
+
+	protected final void unapplyStyle(Style style) {
+		// The popup is closed before the style is removed.
+		if (this.popupOpen) {
+			setPopupOpen(false);
+		}
+		super.unapplyStyle(style);
+	}
+
+	public MenuItem(Labeled labeled, Item parent, Style style) {
+		super(null, labeled.getLabel(), null, null != style ? style : labeled.style);
+		// Starts at 5 so the font-based height in applyStyle is not used unless itemHeight is
+		// reset to 0.
+		this.itemHeight = 5;
+		this.minHeight = 5;
+		this.focusMode = 3;
+		this.labeled = labeled;
+		this.parent = parent;
+	}
+}
