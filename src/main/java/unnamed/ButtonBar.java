@@ -27,7 +27,7 @@ public final class ButtonBar {
 		slots = new Point[num];
 		int y = area.getCenterY() / 2;
 		int spriteWidth = sheet.getRegionWidth();
-		int sw = Screen.getWidth();
+		int sw = Display.width();
 		// Example: screen 240, sprite 60, three slots gives a gap of (240-180)/4 = 15 and centers
 		// at 45, 120 and 195.
 		int gap = (sw - num * spriteWidth) / (num + 1);
@@ -48,7 +48,7 @@ public final class ButtonBar {
 		buttons = new Button[number];
 		for (int i = 0; i < buttons.length; ++i) {
 			buttons[i] = new Button(sheet, this);
-			buttons[i].frame.setPosition(slots[i].copy());
+			buttons[i].order.move(slots[i].copy());
 		}
 	}
 
@@ -57,7 +57,7 @@ public final class ButtonBar {
 	 */
 	public final Button buttonAt(int location) {
 		for (int i = 0; i < buttons.length; i++) {
-			if (buttons[i].frame.position.x == slots[location].x & buttons[i].frame.position.y == slots[location].y) {
+			if (buttons[i].order.position.x == slots[location].x & buttons[i].order.position.y == slots[location].y) {
 				return buttons[i];
 			}
 		}

@@ -33,7 +33,7 @@ public final class LogoSplashCanvas extends Canvas {
 
     protected final void paintScreen(Graphics g) {
         g.setColor(0);
-        g.fillRect(0, 0, Screen.getWidth(), getCanvasHeight());
+        g.fillRect(0, 0, Display.width(), getCanvasHeight());
         if (this.logoImage != null) {
             int rowsToDraw;
             try {
@@ -64,7 +64,7 @@ public final class LogoSplashCanvas extends Canvas {
                         this.listener.animatedLogoScreenDone();
                     }
                 }
-                int drawX = (Screen.getWidth() - this.logoImage.getWidth()) / 2;
+                int drawX = (Display.width() - this.logoImage.getWidth()) / 2;
                 int drawY = (getCanvasHeight() - this.logoImage.getHeight()) / 2;
                 // The logo is drawn as 10-row strips, each showing only its top rowsToDraw rows,
                 // which gives a venetian-blind effect.

@@ -49,7 +49,7 @@ public final class SpriteSheet {
 	 * Columns 4 and 5 hold the anchor: the region's top-left is drawn that far above and to the
 	 * left of (x, y).
 	 */
-	public final void drawSprite(int region, int x, int y, Graphics g) {
+	public final void drawFrame(int region, int x, int y, Graphics g) {
 		int srcX = regions[region][0];
 		int srcY = regions[region][1];
 		int width = regions[region][2] - regions[region][0];
