@@ -76,10 +76,20 @@ final class Emulator {
 		}
 	}
 
-	/** The menu, reached from the MIDlet's start through the logo. */
+	/** A fresh menu, the first time of the JVM reached from the MIDlet's start through the logo. */
 	static MenuScreen menu() throws Exception {
+		if (started) {
+			Main.instance.setScreen(new MenuScreen());
+		}
 		start();
 		waitFor("the menu", () -> Display.canvas instanceof MenuScreen && Display.canvas.isShown());
 		return (MenuScreen) Display.canvas;
+	}
+
+	/** Presses and releases the key of a game action on the form on show. */
+	static void key(int action) {
+		Container screen = (Container) Display.canvas;
+		screen.keyPressed(screen.getKeyCode(action));
+		screen.keyReleased(screen.getKeyCode(action));
 	}
 }
