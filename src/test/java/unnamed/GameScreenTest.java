@@ -68,6 +68,13 @@ public class GameScreenTest {
 		waitState(game, 90);
 	}
 
+	/** Plays a round and goes on with the right soft key to the next start label. */
+	private static void playAndGoOn(GameScreen game, boolean win) throws Exception {
+		play(game, win);
+		key(game, RIGHT_SOFT_KEY);
+		waitState(game, 40);
+	}
+
 	@Test
 	public void choosingTheBoxOverTheObjectWinsAndAnotherLoses() throws Exception {
 		GameScreen game = game();
@@ -87,15 +94,11 @@ public class GameScreenTest {
 	@Test
 	public void theSoftKeysAfterTheResultRepeatAdvanceOrLeave() throws Exception {
 		GameScreen game = game();
-		play(game, false);
-		key(game, RIGHT_SOFT_KEY);
-		waitState(game, 40);
+		playAndGoOn(game, false);
 		assertEquals(0, game.progress.step);
 
 		game.progress.step = 5;
-		play(game, true);
-		key(game, RIGHT_SOFT_KEY);
-		waitState(game, 40);
+		playAndGoOn(game, true);
 		assertEquals(0, game.progress.step);
 		assertEquals(1, game.progress.wave);
 
@@ -107,9 +110,7 @@ public class GameScreenTest {
 	@Test
 	public void reachingStepTwoOpensTheResultScreenNineSecondsLater() throws Exception {
 		GameScreen game = game();
-		play(game, true);
-		key(game, RIGHT_SOFT_KEY);
-		waitState(game, 40);
+		playAndGoOn(game, true);
 		assertEquals(1, game.progress.step);
 		play(game, true);
 		key(game, RIGHT_SOFT_KEY);
