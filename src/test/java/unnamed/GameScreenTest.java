@@ -37,11 +37,16 @@ public class GameScreenTest {
 		Emulator.waitFor("state " + state, () -> game.stateMachine.state == state);
 	}
 
+	/** Waits for the won or lost message to fade in, with the two soft-key labels. */
+	private static void waitResult(GameScreen game) throws Exception {
+		waitState(game, 90);
+		Emulator.waitFor("the message shown", () -> game.messageBox.alpha == 255);
+	}
+
 	/** From the start label on: opens the boxes, drops the object, closes them and waits for the shuffle. */
 	private static void toChoice(GameScreen game) throws Exception {
 		waitState(game, 40);
 		int fire = game.getKeyCode(Canvas.FIRE);
-		key(game, fire);
 		Emulator.waitFor("the boxes closing over the object", () -> {
 			key(game, fire);
 			return game.stateMachine.state >= 55;
@@ -65,7 +70,7 @@ public class GameScreenTest {
 			key(game, game.getKeyCode(Canvas.RIGHT));
 		}
 		key(game, game.getKeyCode(Canvas.FIRE));
-		waitState(game, 90);
+		waitResult(game);
 	}
 
 	/** Plays a round and goes on with the right soft key to the next start label. */
@@ -88,7 +93,6 @@ public class GameScreenTest {
 		assertArrayEquals(new String[] {Texts.get(152), Texts.get(153)}, lost.messageBox.lines);
 		Movement boxZero = lost.battlefield.buttons[0].movement;
 		Emulator.waitFor("box 0 open", () -> boxZero.state == 0 && boxZero.value == boxZero.maxValue);
-		Emulator.waitFor("the message shown", () -> lost.messageBox.alpha == 255);
 	}
 
 	@Test
@@ -126,7 +130,6 @@ public class GameScreenTest {
 		GameScreen game = game();
 		waitState(game, 40);
 		int panelY = game.getScreenHeight() - 5;
-		tap(game, 120, panelY);
 		Emulator.waitFor("the boxes closing over the object", () -> {
 			tap(game, 120, panelY);
 			return game.stateMachine.state >= 55;
@@ -137,7 +140,7 @@ public class GameScreenTest {
 		game.pointerPressed(at.x, at.y);
 		assertEquals(slotOf(game, box), game.battlefield.selector.getIndex());
 		game.pointerReleased(at.x, at.y);
-		waitState(game, 90);
+		waitResult(game);
 		assertTrue(game.progress.level.won);
 		tap(game, 60, panelY);
 		Emulator.waitFor("the menu", () -> Display.canvas instanceof MenuScreen);

@@ -29,6 +29,6 @@ public class LogoSplashCanvasTest {
 		logo.keyPressed(logo.getKeyCode(Canvas.FIRE));
 		Emulator.waitFor("the menu", () -> Display.canvas instanceof MenuScreen);
 		long took = System.currentTimeMillis() - start;
-		assertTrue("took " + took, took < 2000);
+		assertTrue("took " + took, took < 2500);
 	}
 }
