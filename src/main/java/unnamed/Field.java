@@ -11,7 +11,7 @@ public class Field extends Item {
 	public Field(String label, String text, Font font, Style style) {
 		super(label, 0, 0, style);
 		this.text = text;
-		this.font = font;
+		this.font = font != null || style == null ? font : style.getFont();
 	}
 
 	public void applyStyle(Style style, boolean focused) {
@@ -22,13 +22,7 @@ public class Field extends Item {
 	}
 
 	private Font currentFont() {
-		if (font != null) {
-			return font;
-		}
-		if (style != null && style.getFont() != null) {
-			return style.getFont();
-		}
-		return Font.getDefaultFont();
+		return font != null ? font : Font.getDefaultFont();
 	}
 
 	protected void measure(int minWidth, int maxWidth, int minHeight) {
