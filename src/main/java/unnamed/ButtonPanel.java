@@ -72,12 +72,13 @@ public final class ButtonPanel {
 	}
 
 	public final void paint(Graphics g) {
-		g.setFont(Font.getDefaultFont());
+		Font font = Font.getDefaultFont();
+		g.setFont(font);
 		for (int i = 0; i < labels.length; i++) {
 			int centerX = bounds.x + (2 * i + 1) * bounds.width / (2 * labels.length);
 			g.drawImage(i == pressedIndex ? pressed : normal, centerX, y, Graphics.TOP | Graphics.HCENTER);
 			g.setColor(0xFFFFFF);
-			g.drawString(labels[i], centerX, y + (bounds.height - Font.getDefaultFont().getHeight()) / 2,
+			g.drawString(labels[i], centerX, y + (bounds.height - font.getHeight()) / 2,
 					Graphics.TOP | Graphics.HCENTER);
 		}
 	}
