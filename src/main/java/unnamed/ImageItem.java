@@ -24,9 +24,7 @@ public final class ImageItem extends Item{
     }
 
     public ImageItem(String label, Image image, int layout, String altText, Style style) {
-        // All arguments except image and style are passed on as null or 0, so the label, layout
-        // and alt text given here are not kept.
-        this(null, image, 0, null, 0, style);
+        this(label, image, layout, altText, 0, style);
     }
 
     public final void paint(int x, int y, int w, int h, Graphics g) {
@@ -86,6 +84,10 @@ public final class ImageItem extends Item{
                 this.overflow = this.width - maxWidth;
                 this.width = maxWidth;
                 this.focusMode = 3;
+            }
+            // An offset left from a narrower measure is kept inside the new overflow.
+            if (this.scrollOffset < -this.overflow) {
+                this.scrollOffset = -this.overflow;
             }
         } else if (this.label != null) {
             if (this.font == null) {

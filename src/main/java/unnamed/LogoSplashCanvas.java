@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 public final class LogoSplashCanvas extends Canvas {
     private final LogoListener listener;
     /**
-     * Phases: 1 reveals the logo, 2 holds it, 3 hides it again, and then the listener is told.
+     * Phases: 1 reveals the logo, 2 holds it, 3 hides it again, and then the listener is told and 4 shows nothing.
      */
     private int phase = 1;
     private long phaseStartTime;
@@ -57,10 +57,10 @@ public final class LogoSplashCanvas extends Canvas {
                 } else if (this.phase == 3) {
                      long timeElapsed = System.currentTimeMillis() - this.phaseStartTime;
                      rowsToDraw = 10 - (int) (((timeElapsed * 1000) / 500) * 10 / 1000);
-                    // The listener is called on every repaint once this point is passed, not only
-                    // once.
+                    // Once hidden, the listener is told, only once: phase 4 draws nothing.
                     if (rowsToDraw < 0) {
                         rowsToDraw = 0;
+                        this.phase = 4;
                         this.listener.animatedLogoScreenDone();
                     }
                 }

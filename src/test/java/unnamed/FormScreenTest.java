@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import de.vcbasic.horrorshock.Main;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
 
 import org.junit.Test;
 
@@ -88,5 +89,7 @@ public class FormScreenTest {
 		assertEquals(2, index);
 		assertTrue(text.height > 0 && text.width > 0);
 		assertEquals(height + text.height, menu.container.height);
+		Item alt = menu.container.itemAt(menu.addItem(new ImageItem(null, null, 0, "Logo", null), null));
+		assertEquals("an image item with no image shows its alt text", Font.getDefaultFont().stringWidth("Logo"), alt.width);
 	}
 }
