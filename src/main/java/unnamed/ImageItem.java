@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -47,16 +48,16 @@ public final class ImageItem extends Item{
             x += this.scrollOffset;
             if (this.alignSet) {
                 if (this.centered) {
-                    // Anchor 17 is HCENTER|TOP, so x is the horizontal middle of the image.
-                    g.drawImage(this.image, x + (h - x) / 2, iy, 17);
+                    // x is the horizontal middle of the image.
+                    g.drawImage(this.image, x + (h - x) / 2, iy, Graphics.HCENTER | Graphics.TOP);
                 } else if (this.rightAligned) {
-                    // Anchor 24 is RIGHT|TOP, so the image's right edge sits at h.
-                    g.drawImage(this.image, h, iy, 24);
+                    // The image's right edge sits at h.
+                    g.drawImage(this.image, h, iy, Graphics.RIGHT | Graphics.TOP);
                 } else {
-                    g.drawImage(this.image, x, iy, 20);
+                    g.drawImage(this.image, x, iy, Graphics.TOP | Graphics.LEFT);
                 }
             } else {
-                g.drawImage(this.image, x, iy, 20);
+                g.drawImage(this.image, x, iy, Graphics.TOP | Graphics.LEFT);
             }
             if (this.overflow != 0) {
                 // Restores the clip saved above so later items are not cut to this item's width.
@@ -65,7 +66,7 @@ public final class ImageItem extends Item{
         } else if (this.label != null) {
             g.setColor(this.textColor);
             g.setFont(this.font);
-            g.drawString(this.label, x, y, 20);
+            g.drawString(this.label, x, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -122,7 +123,7 @@ public final class ImageItem extends Item{
         if (this.overflow != 0) {
             // Each key press scrolls 10 px and stops exactly at -overflow; when already at the end
             // the key falls through to the superclass.
-            if (action == 5 && keyCode != 54) {
+            if (action == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6) {
                 if (this.scrollOffset + this.overflow > 0) {
                     this.scrollOffset -= 10;
                     if (this.scrollOffset + this.overflow < 0) {
@@ -130,7 +131,7 @@ public final class ImageItem extends Item{
                     }
                     return true;
                 }
-            } else if (action == 2 && keyCode != 52 && this.scrollOffset < 0) {
+            } else if (action == Canvas.LEFT && keyCode != Canvas.KEY_NUM4 && this.scrollOffset < 0) {
                 this.scrollOffset += 10;
                 if (this.scrollOffset > 0) {
                     this.scrollOffset = 0;

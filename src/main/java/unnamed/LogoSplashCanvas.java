@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public final class LogoSplashCanvas extends Canvas {
     private final LogoListener listener;
@@ -70,7 +71,7 @@ public final class LogoSplashCanvas extends Canvas {
                 // which gives a venetian-blind effect.
                 int fullChunks = this.logoImage.getHeight() / 10;
                 for (int i = 0; i < fullChunks; i++) {
-                    g.drawRegion(this.logoImage, 0, i * 10, this.logoImage.getWidth(), rowsToDraw, 0, drawX, drawY + (i * 10), 20);
+                    g.drawRegion(this.logoImage, 0, i * 10, this.logoImage.getWidth(), rowsToDraw, Sprite.TRANS_NONE, drawX, drawY + (i * 10), Graphics.TOP | Graphics.LEFT);
                 }
                 // The last partial strip is clipped both by its own height and by rowsToDraw.
                 int remainderHeight = this.logoImage.getHeight() - (fullChunks * 10);
@@ -78,7 +79,7 @@ public final class LogoSplashCanvas extends Canvas {
                     remainderHeight = rowsToDraw;
                 }
                 if (remainderHeight > 0) {
-                    g.drawRegion(this.logoImage, 0, fullChunks * 10, this.logoImage.getWidth(), remainderHeight, 0, drawX, drawY + (fullChunks * 10), 20);
+                    g.drawRegion(this.logoImage, 0, fullChunks * 10, this.logoImage.getWidth(), remainderHeight, Sprite.TRANS_NONE, drawX, drawY + (fullChunks * 10), Graphics.TOP | Graphics.LEFT);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

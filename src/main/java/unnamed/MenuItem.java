@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -20,9 +21,8 @@ public final class MenuItem extends Field {
 	protected final boolean handleKey(int keyCode, int action) {
 		boolean confirmed = Container.isConfirmKey(keyCode, action);
 		if (this.popupOpen) {
-			// While the popup is open, action 2 closes it through activate unless the key code is
-			// 52.
-			if (action == 2 && keyCode != 52) {
+			// While the popup is open, LEFT closes it through activate unless the key is KEY_NUM4.
+			if (action == Canvas.LEFT && keyCode != Canvas.KEY_NUM4) {
 				activate();
 			} else {
 				Popup popup = null;
@@ -31,9 +31,9 @@ public final class MenuItem extends Field {
 				if (handled) {
 					return handled;
 				}
-				// Key codes 49 to 57 pick popup entries 0 to 8 directly.
-				if (keyCode >= 49 && keyCode <= 57) {
-					int index = keyCode - 49;
+				// Keys KEY_NUM1 to KEY_NUM9 pick popup entries 0 to 8 directly.
+				if (keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9) {
+					int index = keyCode - Canvas.KEY_NUM1;
 					// The check uses <=, so index may equal size().
 					if (index <= popup.size()) {
 						MenuItem menuItem = (MenuItem) popup.itemAt(index);
@@ -55,22 +55,22 @@ public final class MenuItem extends Field {
 	protected final boolean handleRelease(int keyCode, int action) {
 		if (this.focused || this.popupOpen) {
 			if (this.popupOpen) {
-				// Action 2 with a key other than 52 skips the popup and goes on to close it below.
-				if (action != 2 || keyCode == 52) {
+				// LEFT with a key other than KEY_NUM4 skips the popup and goes on to close it below.
+				if (action != Canvas.LEFT || keyCode == Canvas.KEY_NUM4) {
 					boolean handled = ((Popup) null).handleRelease(keyCode, action);
 					if (handled) {
 						return true;
 					}
-					if (keyCode >= 49 && keyCode <= 57) {
-						int index = keyCode - 49;
+					if (keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9) {
+						int index = keyCode - Canvas.KEY_NUM1;
 						if (index > ((Popup) null).size() || ((MenuItem) ((Popup) null).itemAt(index)).focusMode == 0) {
 							return false;
 						}
 						MenuItem menuItem = (MenuItem) ((Popup) null).itemAt(index);
 						menuItem.close();
-						menuItem.handleRelease(0, 8);
+						menuItem.handleRelease(0, Canvas.FIRE);
 						return true;
-					} else if (action == 1 || action == 6) {
+					} else if (action == Canvas.UP || action == Canvas.DOWN) {
 						return false;
 					}
 				}

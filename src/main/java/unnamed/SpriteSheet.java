@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Cuts named regions out of one image; the positions are kept as fractions, so any image size
@@ -57,7 +58,7 @@ public final class SpriteSheet {
 		int drawX = x - regions[region][4];
 		int drawY = y - regions[region][5];
 
-		g.drawRegion(this.image, srcX, srcY, width, height, 0, drawX, drawY, 20);
+		g.drawRegion(this.image, srcX, srcY, width, height, Sprite.TRANS_NONE, drawX, drawY, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public final int getRegionWidth() {
