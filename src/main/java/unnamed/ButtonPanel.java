@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Image;
 
 /**
  * The soft-key bar at the bottom: one or two labelled buttons, worked by the soft keys (-6 left, -7
- * right) or the pointer. A button fires on release: one button ticks the listener, two select win
- * (left) or lose (right).
+ * right) or the pointer. A button fires on release: one button starts, two select the menu
+ * (left) or the next round (right).
  */
 public final class ButtonPanel {
 	private static final int SLIDE_MS = 300;
@@ -99,11 +99,11 @@ public final class ButtonPanel {
 	private void fire(int index) {
 		pressedIndex = -1;
 		if (labels.length == 1) {
-			listener.tick();
+			listener.onStartSelected();
 		} else if (index == 0) {
-			listener.onWinSelected();
+			listener.onMenuSelected();
 		} else {
-			listener.onLoseSelected();
+			listener.onNextSelected();
 		}
 	}
 

@@ -14,8 +14,8 @@ public class Field extends Item {
 		this.font = font != null || style == null ? font : style.getFont();
 	}
 
-	public void applyStyle(Style style, boolean focused) {
-		super.applyStyle(style, focused);
+	public void applyStyle(Style style, boolean isFocused) {
+		super.applyStyle(style, isFocused);
 		if (style != null && style.getFont() != null) {
 			this.font = style.getFont();
 		}

@@ -15,9 +15,9 @@ public class FormScreen extends Container {
 		return container.size() - 1;
 	}
 
-	public FormScreen(String title, Style setStyle) {
+	public FormScreen(String title, Style style) {
 		// Initial items are always null and are not used by the private constructor.
-		this(title, null, setStyle);
+		this(title, null, style);
 	}
 
 	private FormScreen(String title, Item[] initial, Style style) {

@@ -16,9 +16,9 @@ public final class GameScreen extends GameCanvas implements Listener {
     public Hud hud;
     /** Message box. */
     public final MessageBox messageBox;
-    /** StateMachine machine of the game. */
+    /** State machine of the game. */
     public final StateMachine stateMachine;
-    /** ButtonPanel panel. */
+    /** Soft-key panel. */
     public final ButtonPanel buttons;
     public boolean ready = false;
 
@@ -64,10 +64,10 @@ public final class GameScreen extends GameCanvas implements Listener {
                                         } else if (stateMachine.state == 80) {
                                             // The level counts as won when the battlefield still
                                             // has content after the move-out; with no content the
-                                            // intro is started.
+                                            // first button is opened to show the object.
                                             stateMachine.screen.progress.level.won = stateMachine.screen.battlefield.hasContent();
                                             if (!stateMachine.screen.battlefield.hasContent()) {
-                                                stateMachine.screen.startIntro(300);
+                                                stateMachine.screen.revealFirstButton(300);
                                             }
                                             stateMachine.state = 90;
                                             stateMachine.screen.messageBox.setLines(stateMachine.screen.progress.level.won ?
@@ -78,10 +78,10 @@ public final class GameScreen extends GameCanvas implements Listener {
                                             // a screen height of 320, a panel of 40 and a bar
                                             // bottom of 200, this gives (320-40-200)*0.5+200 =
                                             // 240.
-                                            int paddingTopY = (int) ((stateMachine.screen.getScreenHeight()
+                                            int messageCenterY = (int) ((stateMachine.screen.getScreenHeight()
                                                     - stateMachine.screen.buttons.getPanelHeight()
                                                     - stateMachine.screen.battlefield.getBarBottom()) * .5 + stateMachine.screen.battlefield.getBarBottom());
-                                            stateMachine.screen.messageBox.setPosition(Display.width(), paddingTopY);
+                                            stateMachine.screen.messageBox.setPosition(Display.width(), messageCenterY);
                                             stateMachine.screen.messageBox.fadeIn(200);
                                             String leftLabel = Texts.get(137);
                                             String rightLabel = Texts.get(138);
@@ -145,15 +145,15 @@ public final class GameScreen extends GameCanvas implements Listener {
                                             stateMachine.screen.battlefield.painter.start(stateMachine.screen.progress.level.time);
                                         } else if (stateMachine.state == 93) {
                                             stateMachine.state = 95;
-                                            stateMachine.screen.showMessage();
+                                            stateMachine.screen.hideMessage();
                                             // The HUD link of the first button is dropped before
                                             // the return movement, so the HUD mover no longer
                                             // follows it.
                                             stateMachine.screen.battlefield.buttons[0].hud = null;
-                                            ButtonBar barToRemove = stateMachine.screen.battlefield;
-                                            for (int m = 0; m < barToRemove.buttons.length; m++) {
-                                                Button buttonToRemove = barToRemove.buttons[m];
-                                                Movement movement = buttonToRemove.movement;
+                                            ButtonBar returningBar = stateMachine.screen.battlefield;
+                                            for (int m = 0; m < returningBar.buttons.length; m++) {
+                                                Button returningButton = returningBar.buttons[m];
+                                                Movement movement = returningButton.movement;
                                                 movement.startTime = System.currentTimeMillis();
                                                 movement.startValue = movement.value;
                                                 movement.duration = 300;
@@ -161,7 +161,7 @@ public final class GameScreen extends GameCanvas implements Listener {
                                             }
                                             // Resets the countdown so the state-1 branch fires
                                             // once, after the last button returns.
-                                            barToRemove.count = barToRemove.buttons.length;
+                                            returningBar.count = returningBar.buttons.length;
                                         }
                                     }
                                 } else {
@@ -351,7 +351,7 @@ public final class GameScreen extends GameCanvas implements Listener {
     }
 
     /** Moves the first button; the duration is always 300 ms. */
-    public final void startIntro(long durationMs) {
+    public final void revealFirstButton(long durationMs) {
         battlefield.buttons[0].startMove(300L);
         battlefield.count = 1;
     }
@@ -359,7 +359,7 @@ public final class GameScreen extends GameCanvas implements Listener {
     /**
      * Fades the message box from its current alpha to 0 over 200 ms; update performs the fade.
      */
-    public final void showMessage() {
+    public final void hideMessage() {
         messageBox.duration = 200;
         messageBox.startTime = System.currentTimeMillis();
         messageBox.startAlpha = messageBox.alpha;
@@ -395,7 +395,7 @@ public final class GameScreen extends GameCanvas implements Listener {
             buttons.show();
     }
 
-    public final void onWinSelected() {
+    public final void onMenuSelected() {
         // Acts only while the result message is shown (state 90). Both handlers move to 93, and
         // its move-in completion sends the buttons back and then applies the result.
         if (stateMachine.state == 90) {
@@ -406,7 +406,7 @@ public final class GameScreen extends GameCanvas implements Listener {
         }
     }
 
-    public final void onLoseSelected() {
+    public final void onNextSelected() {
         if (stateMachine.state == 90) {
             // A won level advances the step (result 2); a lost one repeats it (result 3).
             if (stateMachine.screen.progress.level.won) {
@@ -420,7 +420,7 @@ public final class GameScreen extends GameCanvas implements Listener {
         }
     }
 
-    public final void tick() {
+    public final void onStartSelected() {
         stateMachine.advance();
     }
 

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
 public final class ImageItem extends Item{
     private int fixedHeight = -1;
     private Image image;
-    private String label;
+    private String altText;
     private int overflow;
     private int scrollOffset;
     private int textColor;
@@ -21,14 +21,14 @@ public final class ImageItem extends Item{
     private ImageItem(String label, Image image, int alignment, String altText, int appearance, Style style) {
         super(label, alignment, 0, style);
         this.image = image;
-        this.label = altText;
+        this.altText = altText;
     }
 
     public ImageItem(String label, Image image, int layout, String altText, Style style) {
         this(label, image, layout, altText, 0, style);
     }
 
-    public final void paint(int x, int y, int w, int h, Graphics g) {
+    public final void paint(int x, int y, int leftBorder, int rightBorder, Graphics g) {
         if (this.image != null) {
             int clipWidth = 0;
             int clipHeight = 0;
@@ -49,10 +49,10 @@ public final class ImageItem extends Item{
             if (this.alignSet) {
                 if (this.centered) {
                     // x is the horizontal middle of the image.
-                    g.drawImage(this.image, x + (h - x) / 2, iy, Graphics.HCENTER | Graphics.TOP);
+                    g.drawImage(this.image, x + (rightBorder - x) / 2, iy, Graphics.HCENTER | Graphics.TOP);
                 } else if (this.rightAligned) {
-                    // The image's right edge sits at h.
-                    g.drawImage(this.image, h, iy, Graphics.RIGHT | Graphics.TOP);
+                    // The image's right edge sits at rightBorder.
+                    g.drawImage(this.image, rightBorder, iy, Graphics.RIGHT | Graphics.TOP);
                 } else {
                     g.drawImage(this.image, x, iy, Graphics.TOP | Graphics.LEFT);
                 }
@@ -63,10 +63,10 @@ public final class ImageItem extends Item{
                 // Restores the clip saved above so later items are not cut to this item's width.
                 g.setClip(clipX, clipY, clipWidth, clipHeight);
             }
-        } else if (this.label != null) {
+        } else if (this.altText != null) {
             g.setColor(this.textColor);
             g.setFont(this.font);
-            g.drawString(this.label, x, y, Graphics.TOP | Graphics.LEFT);
+            g.drawString(this.altText, x, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -90,12 +90,12 @@ public final class ImageItem extends Item{
             if (this.scrollOffset < -this.overflow) {
                 this.scrollOffset = -this.overflow;
             }
-        } else if (this.label != null) {
+        } else if (this.altText != null) {
             if (this.font == null) {
                 this.font = Font.getDefaultFont();
             }
             this.height = this.font.getHeight();
-            this.width = this.font.stringWidth(this.label);
+            this.width = this.font.stringWidth(this.altText);
         } else {
             this.width = 0;
             this.height = 0;

@@ -41,7 +41,7 @@ public abstract class Item extends Labeled {
 		applyStyle(style, true);
 	}
 
-	public void applyStyle(Style style, boolean focused) {
+	public void applyStyle(Style style, boolean isFocused) {
 		this.style = style;
 	}
 

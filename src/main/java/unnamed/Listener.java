@@ -2,11 +2,11 @@ package unnamed;
 
 /** What the game screen is told by its panel and its timers. */
 public interface Listener {
-	void onWinSelected();
+	void onMenuSelected();
 
-	void onLoseSelected();
+	void onNextSelected();
 
-	void tick();
+	void onStartSelected();
 
 	void onDelayed(DelayedAction action);
 }

@@ -14,8 +14,8 @@ public final class MenuItem extends Field {
 		super.measure(minWidth, maxWidth, minHeight);
 	}
 
-	public final void paint(int x, int y, int w, int h, Graphics g) {
-		super.paint(x, y, w, h, g);
+	public final void paint(int x, int y, int leftBorder, int rightBorder, Graphics g) {
+		super.paint(x, y, leftBorder, rightBorder, g);
 	}
 
 	protected final boolean handleKey(int keyCode, int action) {
@@ -156,8 +156,8 @@ public final class MenuItem extends Field {
 		}
 	}
 
-	public final void applyStyle(Style style, boolean transitionOut) {
-		super.applyStyle(style, transitionOut);
+	public final void applyStyle(Style style, boolean isFocused) {
+		super.applyStyle(style, isFocused);
 	}
 
 	public final void update(long updateIndex, Event event) {

@@ -80,10 +80,10 @@ public final class SpriteSheet {
 		return regions[0][3] - regions[0][5];
 	}
 
-	private static int scaleValue(double normalizedValue, int totalPixels, int divisor) {
+	private static int scaleValue(double normalizedValue, int totalPixels, int max) {
 		int scaledValue = (int) (normalizedValue * totalPixels);
-		if (scaledValue > divisor) {
-			scaledValue = divisor;
+		if (scaledValue > max) {
+			scaledValue = max;
 		}
 		if (scaledValue < 0) {
 			scaledValue = 0;
