@@ -44,7 +44,6 @@ public final class ButtonBar {
 				buttons[i] = null;
 			}
 		}
-		buttons = null;
 		buttons = new Button[number];
 		for (int i = 0; i < buttons.length; ++i) {
 			buttons[i] = new Button(sheet, this);
@@ -57,7 +56,7 @@ public final class ButtonBar {
 	 */
 	public final Button buttonAt(int location) {
 		for (int i = 0; i < buttons.length; i++) {
-			if (buttons[i].order.position.x == slots[location].x & buttons[i].order.position.y == slots[location].y) {
+			if (buttons[i].order.position.x == slots[location].x && buttons[i].order.position.y == slots[location].y) {
 				return buttons[i];
 			}
 		}

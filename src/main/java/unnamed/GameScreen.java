@@ -48,7 +48,7 @@ public final class GameScreen extends GameCanvas implements Listener {
                         Movement animation = button.movement;
                         // states: 0 still, 1 moving back, 2 moving in, 3 moving out
                         if (animation.state != 0) {
-                            double k = (double) (timeMs - animation.startTime) / (double) animation.duration;
+                            double k = (double) (timeMs - animation.startTime) / animation.duration;
                             if (animation.state == 3) {
                                 if (k >= 1.0) {
                                     animation.state = 0;
@@ -172,9 +172,7 @@ public final class GameScreen extends GameCanvas implements Listener {
                             }
                         }
                         button.order.update(timeMs);
-                        // The non-short-circuit & evaluates both sides. It is harmless here
-                        // because isActive has no null operand.
-                        if (button.movement.isActive() & button.hud != null) {
+                        if (button.movement.isActive() && button.hud != null) {
                             button.hud.mover.move(button.order.position.copy());
                         }
                     }
@@ -188,7 +186,7 @@ public final class GameScreen extends GameCanvas implements Listener {
             }
             if (messageBox != null) {
                 if (messageBox.fading) {
-                    double k = (double) (timeMs - messageBox.startTime) / (double) messageBox.duration;
+                    double k = (double) (timeMs - messageBox.startTime) / messageBox.duration;
                     if (k >= 1.0) {
                         messageBox.alpha = messageBox.targetAlpha;
                         messageBox.fading = false;
@@ -263,7 +261,7 @@ public final class GameScreen extends GameCanvas implements Listener {
             hud.paint(g);
         }
         if (messageBox != null) {
-            if ((messageBox.alpha > 0) & (messageBox.lines != null)) {
+            if (messageBox.alpha > 0 && messageBox.lines != null) {
                 // The alpha is used as a grey level for all three channels. At 0 nothing is drawn,
                 // so fading to 0 hides the box.
                 g.setColor(messageBox.alpha, messageBox.alpha, messageBox.alpha);
@@ -321,7 +319,7 @@ public final class GameScreen extends GameCanvas implements Listener {
                     for (int h = 0; h < battlefield.slots.length; h++) {
                         // Selects the slot whose coordinates exactly match the touched button's
                         // position. A button that lies between slots selects nothing.
-                        if (battlefield.slots[h].x == position.x & battlefield.slots[h].y == position.y) {
+                        if (battlefield.slots[h].x == position.x && battlefield.slots[h].y == position.y) {
                             battlefield.selector.select(h);
                         }
                     }
@@ -375,7 +373,7 @@ public final class GameScreen extends GameCanvas implements Listener {
         int newWave = progress.wave;
         // Steps run from 0 to 5. Passing 5 wraps to 0 and moves to the next wave, so step 5 plus
         // one becomes wave+1, step 0.
-        if ((newStep > 5)) {
+        if (newStep > 5) {
             newStep = 0;
             newWave += 1;
         }

@@ -74,8 +74,6 @@ public final class ImageItem extends Item{
         // Reset on every measure so a later, wider maxWidth turns scrolling off again.
         this.overflow = 0;
         if (this.image != null) {
-            this.image.getWidth();
-            this.image.getHeight();
             this.height=this.image.getHeight();
             this.width=this.image.getWidth();
 

@@ -6,6 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 public final class MenuItem extends Field {
 	private boolean popupOpen;
+	private Popup popup;
 	private int itemHeight;
 	private int minHeight;
 	protected final Labeled labeled;
@@ -25,7 +26,6 @@ public final class MenuItem extends Field {
 			if (action == Canvas.LEFT && keyCode != Canvas.KEY_NUM4) {
 				activate();
 			} else {
-				Popup popup = null;
 				popup.focusable = true;
 				boolean handled = popup.handleKey(keyCode, action);
 				if (handled) {
@@ -57,16 +57,16 @@ public final class MenuItem extends Field {
 			if (this.popupOpen) {
 				// LEFT with a key other than KEY_NUM4 skips the popup and goes on to close it below.
 				if (action != Canvas.LEFT || keyCode == Canvas.KEY_NUM4) {
-					boolean handled = ((Popup) null).handleRelease(keyCode, action);
+					boolean handled = popup.handleRelease(keyCode, action);
 					if (handled) {
 						return true;
 					}
 					if (keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9) {
 						int index = keyCode - Canvas.KEY_NUM1;
-						if (index > ((Popup) null).size() || ((MenuItem) ((Popup) null).itemAt(index)).focusMode == 0) {
+						if (index > popup.size() || popup.itemAt(index).focusMode == 0) {
 							return false;
 						}
-						MenuItem menuItem = (MenuItem) ((Popup) null).itemAt(index);
+						MenuItem menuItem = (MenuItem) popup.itemAt(index);
 						menuItem.close();
 						menuItem.handleRelease(0, Canvas.FIRE);
 						return true;
@@ -91,12 +91,12 @@ public final class MenuItem extends Field {
 	}
 
 	protected final boolean handleDrag(int x, int y) {
-		int handled = 0;
+		boolean handled = false;
 		if (this.popupOpen) {
-			((Popup) null).handleDrag(x - ((Popup) null).originX, y - ((Popup) null).originY);
-			handled = 1;
+			popup.handleDrag(x - popup.originX, y - popup.originY);
+			handled = true;
 		}
-		if (handled != 0 || super.handleDrag(x, y)) {
+		if (handled || super.handleDrag(x, y)) {
 			return true;
 		}
 		return false;
@@ -106,12 +106,12 @@ public final class MenuItem extends Field {
 		boolean handled = false;
 
 		if (this.popupOpen) {
-			int popupX = x - ((Popup) null).originX;
-			int popupY = y - ((Popup) null).originY;
-			handled = ((Popup) null).handlePress(popupX, popupY);
+			int popupX = x - popup.originX;
+			int popupY = y - popup.originY;
+			handled = popup.handlePress(popupX, popupY);
 			// A press outside the popup, or one it does not handle, closes the popup and counts as
 			// handled.
-			if (!handled || !((Popup) null).contains(popupX, popupY)) {
+			if (!handled || !popup.contains(popupX, popupY)) {
 				setPopupOpen(false);
 				handled = true;
 			}
@@ -126,7 +126,7 @@ public final class MenuItem extends Field {
 	protected final boolean handleHover(int x, int y) {
 		boolean handled = false;
 		if (this.popupOpen) {
-			handled = ((Popup) null).handleHover(x - ((Popup) null).originX, y - ((Popup) null).originY);
+			handled = popup.handleHover(x - popup.originX, y - popup.originY);
 		}
 		// Hover falls back to the superclass press handler, not a hover handler.
 		if (handled || super.handlePress(x, y)) {
@@ -138,9 +138,9 @@ public final class MenuItem extends Field {
 	private void setPopupOpen(boolean open) {
 		this.popupOpen = open;
 		if (open) {
-			((Popup) null).clear();
-			((Popup) null).add(getPopupContent(), 0);
-			((Popup) null).setSelected(0);
+			popup.clear();
+			popup.add(getPopupContent(), 0);
+			popup.setSelected(0);
 		}
 	}
 
@@ -163,7 +163,7 @@ public final class MenuItem extends Field {
 	public final void update(long updateIndex, Event event) {
 		super.update(updateIndex, event);
 		if (this.popupOpen && this.shown) {
-			((Popup) null).update(updateIndex, event);
+			popup.update(updateIndex, event);
 		}
 	}
 
@@ -176,7 +176,7 @@ public final class MenuItem extends Field {
 	}
 
 	public final boolean contains(int x, int y) {
-		if (this.popupOpen && ((Popup) null).contains(x - ((Popup) null).originX, y - ((Popup) null).originY)) {
+		if (this.popupOpen && popup.contains(x - popup.originX, y - popup.originY)) {
 			return true;
 		}
 		return super.contains(x, y);
