@@ -1,5 +1,11 @@
 package unnamed;
 
+/*
+A container for buttons that are aligned in a bar.
+Performs initialization with the display size to create regions for each button to be drawn in,
+then builds the buttons.
+Provides access to the button in each region and to the selected button.
+ */
 public final class ButtonBar {
 
 	private SpriteSheet sheet;
@@ -81,11 +87,3 @@ public final class ButtonBar {
 	}
 
 }
-
-
-/*
-A container for buttons that are aligned in a bar.
-Performs initialization with the display size to create regions for each button to be drawn in,
-then builds the buttons.
-Provides access to the button in each region and to the selected button.
- */
