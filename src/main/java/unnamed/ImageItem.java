@@ -48,7 +48,7 @@ public final class ImageItem extends Item{
             x += this.scrollOffset;
             if (this.alignSet) {
                 if (this.centered) {
-                    // x is the horizontal middle of the image.
+                    // The image's middle sits halfway between x and rightBorder.
                     g.drawImage(this.image, x + (rightBorder - x) / 2, iy, Graphics.HCENTER | Graphics.TOP);
                 } else if (this.rightAligned) {
                     // The image's right edge sits at rightBorder.
